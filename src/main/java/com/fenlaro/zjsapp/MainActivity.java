@@ -1,0 +1,16 @@
+package com.fenlaro.zjsapp;
+
+import android.os.Bundle;
+
+import org.apache.cordova.CordovaActivity;
+
+public class MainActivity extends CordovaActivity
+{
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        loadUrl(launchUrl);
+    }
+}
