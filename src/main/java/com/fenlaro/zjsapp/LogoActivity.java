@@ -111,11 +111,10 @@ public class LogoActivity extends Activity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
-		if (keyCode == 4) {
-			flag = true;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		return flag;
+		return false;
 	}
 }
