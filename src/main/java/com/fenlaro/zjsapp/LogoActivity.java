@@ -69,11 +69,11 @@ public class LogoActivity extends Activity {
 	}
 
 	private void initWidget() {
-		List<Integer> strs = new ArrayList<Integer>();
-		strs.add(R.drawable.logo_1);
-		strs.add(R.drawable.logo_2);
-		strs.add(R.drawable.logo_3);
-		LogoPagerAdapter adapter = new LogoPagerAdapter(this, strs);
+		List<Integer> resourcesIds = new ArrayList<Integer>();
+		resourcesIds.add(R.drawable.logo_1);
+		resourcesIds.add(R.drawable.logo_2);
+		resourcesIds.add(R.drawable.logo_3);
+		LogoPagerAdapter adapter = new LogoPagerAdapter(this, resourcesIds);
 		logoPager.setAdapter(adapter);
 		adapter.setListener(new GoToMainListener() {
 			
@@ -98,12 +98,12 @@ public class LogoActivity extends Activity {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
