@@ -78,7 +78,7 @@ public class LogoActivity extends Activity {
 		adapter.setListener(new GoToMainListener() {
 			
 			@Override
-			public void gotToMain() {
+			public void goToMain() {
 				Intent intent=new Intent();
 				intent.setClass(LogoActivity.this, MainActivity.class);
 				startActivity(intent);

@@ -52,7 +52,7 @@ public class LogoPagerAdapter extends PagerAdapter {
 			@Override
 			public void onClick(View v) {
 				if (listener!=null&&position==getCount()-1) {
-					listener.gotToMain();
+					listener.goToMain();
 				}
 			}
 		});
@@ -64,6 +64,6 @@ public class LogoPagerAdapter extends PagerAdapter {
 	 * 
 	 */
 	public interface GoToMainListener{
-		public void gotToMain();
+		public void goToMain();
 	}
 }
