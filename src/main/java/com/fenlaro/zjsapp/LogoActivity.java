@@ -64,8 +64,8 @@ public class LogoActivity extends Activity {
 
 	/* 导航页的初始化 */
 	private void findWidget() {
-		logoPager = (ViewPager) findViewById(R.id.logo_pager);
-		logoIndicator = (PageIndicatorView) findViewById(R.id.logo_indicator);
+		logoPager = findViewById(R.id.logo_pager);
+		logoIndicator = findViewById(R.id.logo_indicator);
 	}
 
 	private void initWidget() {

@@ -45,7 +45,7 @@ public class LogoPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, final int position) {
 		View v=LayoutInflater.from(mcontext).inflate(R.layout.griditem_logo, null);
-		ImageView image=(ImageView) v.findViewById(R.id.image);
+		ImageView image=v.findViewById(R.id.image);
 		image.setBackgroundResource(resourcesIds.get(position));
 		image.setOnClickListener(new View.OnClickListener() {
 			
